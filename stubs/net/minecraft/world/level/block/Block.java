@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Block: a plain stand-in for the host game, which no registry here serves.
+package net.minecraft.world.level.block;
+
+public class Block {
+}
