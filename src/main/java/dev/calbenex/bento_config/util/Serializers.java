@@ -5,6 +5,7 @@ import de.marhali.json5.Json5Element;
 import de.marhali.json5.Json5Primitive;
 
 import dev.calbenex.bento_config.BentoConfig;
+import dev.calbenex.bento_config.annotations.Alpha;
 import dev.calbenex.bento_util.Color;
 import dev.calbenex.bento_util.Utils;
 
@@ -71,9 +72,9 @@ public final class Serializers {
     // misc types
 
     public static Json5Element forColor(BentoConfig<?> config, Field field) {
-        // Stored as a hex string that Color.parseHexCode reads on load. The false argument is
-        // passed to asHexCode as given.
-        return Json5Primitive.fromString(((Color) ReflectionUtils.get(field, config)).asHexCode(false));
+        // Stored as a hex string that Color.parseHexCode reads on load, with the alpha for an
+        // Alpha field.
+        return Json5Primitive.fromString(((Color) ReflectionUtils.get(field, config)).asHexCode(field.isAnnotationPresent(Alpha.class)));
     }
 
     // minecraft registry types
