@@ -45,9 +45,4 @@ public class Component {
     public String getString() {
         return translatable ? Language.getInstance().getOrDefault(text) : text;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
