@@ -3,6 +3,7 @@ package dev.calbenex.bento_config;
 import de.marhali.json5.Json5;
 import de.marhali.json5.Json5Element;
 import de.marhali.json5.Json5Object;
+import de.marhali.json5.exception.Json5Exception;
 
 import dev.calbenex.bento_config.annotations.Ignore;
 import dev.calbenex.bento_config.util.Parsers;
@@ -99,12 +100,15 @@ public abstract class BentoConfig<T extends BentoConfig<T>> {
 			// The path is relative to the working directory, e.g. mod id "bento_config" reads
 			// config/bento_config.json5.
 			String raw = Files.readString(Paths.get("config/" + modId + ".json5"));
-			json5 = (Json5Object) JSON5.parse(raw);
+			// A top level that is not an object counts as an unreadable file, as a syntax error does.
+			json5 = JSON5.parse(raw) instanceof Json5Object object ? object : null;
             BentoConfigMain.LOGGER.info("Loading config: {}.json5", modId);
 		} catch (IOException e) {
             BentoConfigMain.LOGGER.info("Generating config file: {}.json5", modId);
 			save();
 			return;
+		} catch (Json5Exception e) {
+			json5 = null;
 		}
 
 		if (json5 == null) {

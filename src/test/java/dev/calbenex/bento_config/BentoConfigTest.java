@@ -144,11 +144,17 @@ class BentoConfigTest {
     }
 
     @Test
-    void anEmptyFileChangesNothing() throws IOException {
+    void anEmptyOrUnreadableFileChangesNothing() throws IOException {
         TestConfig config = register("empty", "");
 
         assertEquals(3, config.i);
         assertEquals("", Files.readString(Path.of("config/empty.json5")));
+
+        // A syntax error from editing by hand, and a top level that is not an object
+        for (String file : new String[] { "{ i: 9, ", "[9]" }) {
+            assertEquals(3, register("unreadable", file).i);
+            assertEquals(file, Files.readString(Path.of("config/unreadable.json5")));
+        }
     }
 
     @Test
