@@ -135,7 +135,7 @@ public class BentoConfigScreen extends Screen {
                 .renderOperations((self, render) -> {
                     // A focused option takes precedence, so the highlight stays on it while the
                     // mouse hovers elsewhere.
-                    BentoElement newOption = (BentoElement) ObjectUtils.firstNonNull(focusedOption, hoveredOption);
+                    BentoElement newOption = ObjectUtils.firstNonNull(focusedOption, hoveredOption);
                     if (newOption != null) {
                         highlightTime = 0.4;
 

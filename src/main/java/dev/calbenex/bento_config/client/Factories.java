@@ -63,10 +63,7 @@ public final class Factories {
 	public static final Map<Class<?>, TriFunction<BentoConfig<?>, Field, Consumer<Object>, @NotNull BentoElement>> DEFAULT_FACTORIES;
 	
 	static {
-		// The map is published before any put call, because put writes through DEFAULT_FACTORIES
-		// rather than the local; assigning it later would make every put hit a null field.
-		HashMap<Class<?>, TriFunction<BentoConfig<?>, Field, Consumer<Object>, @NotNull BentoElement>> map = new HashMap<>();
-		DEFAULT_FACTORIES = map;
+		DEFAULT_FACTORIES = new HashMap<>();
 		
 		put(boolean.class, Factories::forBoolean);
 		put(Boolean.class, Factories::forBoolean);
