@@ -53,7 +53,6 @@ public abstract class BentoConfig<T extends BentoConfig<T>> {
 	 * @param modId
 	 * @return this
 	 */
-	@SuppressWarnings("unchecked")
     public final T register(String modId) {
 		return register(modId, true);
 	}

@@ -109,7 +109,6 @@ public class BentoConfigMain implements ModInitializer {
         return Identifier.fromNamespaceAndPath(MOD_ID, path);
     }
 
-    @SuppressWarnings("unchecked")
     private static void registerType(Class<?> clazz,
                                      TriConsumer<BentoConfig<?>, Field, @NotNull Json5Element> parser,
                                      BiFunction<BentoConfig<?>, Field, @NotNull Json5Element> serializer,
