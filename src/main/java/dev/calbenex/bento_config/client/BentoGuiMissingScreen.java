@@ -31,30 +31,29 @@ public class BentoGuiMissingScreen extends Screen {
     @Override
     protected void init() {
         var window = minecraft.getWindow();
-        // These are half the scaled size, the screen centre. Each widget subtracts half its own
-        // size to centre on it.
-        int width = window.getGuiScaledWidth() / 2;
-        int height = window.getGuiScaledHeight() / 2;
+        // The screen centre. Each widget subtracts half its own size to centre on it.
+        int centerX = window.getGuiScaledWidth() / 2;
+        int centerY = window.getGuiScaledHeight() / 2;
 
         var title = new StringWidget(Component.translatable("config." + config.getModId() + ".title"), font);
         var missing = new StringWidget(Component.translatable("gui.bento_config.bento_gui_missing").setStyle(Style.EMPTY.withBold(true)), font);
         var install = new StringWidget(Component.translatable("gui.bento_config.install_bento_gui"), font);
 
-        title.setPosition(width - title.getWidth() / 2, 12);
-        missing.setPosition(width - missing.getWidth() / 2, height - missing.getHeight() / 2 - 20);
-        install.setPosition(width - install.getWidth() / 2, height - install.getHeight() / 2);
+        title.setPosition(centerX - title.getWidth() / 2, 12);
+        missing.setPosition(centerX - missing.getWidth() / 2, centerY - missing.getHeight() / 2 - 20);
+        install.setPosition(centerX - install.getWidth() / 2, centerY - install.getHeight() / 2);
 
         var openModrinth = Button.builder(Component.translatable("gui.bento_config.open_modrinth"), button -> {
             Util.getPlatform().openUri("https://modrinth.com/mod/bento-gui");
-        }).bounds(width - 104, height + 15, 100, 20).build();
+        }).bounds(centerX - 104, centerY + 15, 100, 20).build();
 
         var openConfig = Button.builder(Component.translatable("gui.bento_config.open_config"), button -> {
             Util.getPlatform().openPath(Path.of("config/" + config.getModId() + ".json5"));
-        }).bounds(width + 4, height + 15, 100, 20).build();
+        }).bounds(centerX + 4, centerY + 15, 100, 20).build();
 
         var reloadAndQuit = Button.builder(Component.translatable("gui.bento_config.reload_and_quit"), button -> {
             onClose();
-        }).pos(width - 75, window.getGuiScaledHeight() - 26).build();
+        }).pos(centerX - 75, window.getGuiScaledHeight() - 26).build();
 
         addRenderableWidget(title);
         addRenderableWidget(missing);
